@@ -9,7 +9,7 @@ import java.util.stream.Collectors;
 
 import moe.talderia.compass_plus.client.hud.HudComponent;
 
-import net.minecraft.class_2960;
+import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 import org.apache.commons.lang3.tuple.Pair;
@@ -58,12 +58,12 @@ public final class ClientConfig {
     // Which compasses enable a HUD component. `always` overrides the rest; otherwise the component
     // shows while a compass matching enabledKinds, or one whose item id is in customCompasses, is in
     // a searched slot.
-    public record ComponentSettings(boolean always, Set<CompassKind> enabledKinds, Set<class_2960> customCompasses) {
+    public record ComponentSettings(boolean always, Set<CompassKind> enabledKinds, Set<ResourceLocation> customCompasses) {
         /**
          * True if any one source enables the component. Empty enabledKinds and customCompasses
          * with always off mean the component never shows.
          */
-        public boolean enabledFor(Set<CompassKind> presentKinds, Set<class_2960> searchedItems) {
+        public boolean enabledFor(Set<CompassKind> presentKinds, Set<ResourceLocation> searchedItems) {
             return this.always
                 || !Collections.disjoint(this.enabledKinds, presentKinds)
                 || !Collections.disjoint(this.customCompasses, searchedItems);
@@ -144,12 +144,12 @@ public final class ClientConfig {
                 .comment("Show " + what + " while a recovery compass is in a searched slot.")
                 .translation(ClientConfig.key("recoveryCompass"))
                 .define("recovery_compass", defaults.enabledKinds().contains(CompassKind.RECOVERY_COMPASS));
-            // The validator rejects entries that are not strings or that method_12829 returns null
+            // The validator rejects entries that are not strings or that tryParse returns null
             // for; the "" supplier is the element used for new list entries.
             this.customCompasses = builder
                 .comment("Item ids that also enable " + what + " from a searched slot, e.g. [\"somemod:gps\"].")
                 .translation(ClientConfig.key("customCompasses"))
-                .defineListAllowEmpty("custom_compasses", List.of(), () -> "", o -> o instanceof String s && class_2960.method_12829(s) != null);
+                .defineListAllowEmpty("custom_compasses", List.of(), () -> "", o -> o instanceof String s && ResourceLocation.tryParse(s) != null);
             builder.pop();
         }
 
@@ -172,7 +172,7 @@ public final class ClientConfig {
                 this.always.get(),
                 kinds,
                 this.customCompasses.get().stream()
-                    .map(class_2960::method_12829)
+                    .map(ResourceLocation::tryParse)
                     .filter(Objects::nonNull)
                     .collect(Collectors.toUnmodifiableSet())
             );

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's RenderSystem: no GPU state to set.
+package com.mojang.blaze3d.systems;
+
+public final class RenderSystem {
+    public static void enableBlend() {}
+}

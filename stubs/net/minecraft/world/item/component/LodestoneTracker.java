@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's LodestoneTracker.
+package net.minecraft.world.item.component;
+
+public record LodestoneTracker() {}

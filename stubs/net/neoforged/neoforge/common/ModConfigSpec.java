@@ -1,0 +1,89 @@
+// Stand-in for NeoForge's ModConfigSpec: the values a builder defines, kept in a TOML file through night-config.
+package net.neoforged.neoforge.common;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import com.electronwill.nightconfig.core.file.CommentedFileConfig;
+import com.electronwill.nightconfig.toml.TomlFormat;
+
+import org.apache.commons.lang3.tuple.Pair;
+
+public class ModConfigSpec {
+    public final List<ConfigValue<?>> values = new ArrayList<>();
+
+    // Reads the file into the values, then writes them back with their comments: a missing file
+    // gets the defaults, and a corrected value is saved.
+    public void load(Path file) {
+        file.getParent().toFile().mkdirs();
+        try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().sync().build()) {
+            config.load();
+            for (ConfigValue<?> value : this.values) {
+                value.read(config.get(value.path));
+                config.set(value.path, value.value);
+                config.setComment(value.path, value.comment);
+            }
+            config.save();
+        }
+    }
+
+    public static class ConfigValue<T> {
+        public final List<String> path;
+        public final String comment, translation;
+        private final T defaultValue;
+        private final Predicate<Object> elementValidator;
+        private T value;
+
+        ConfigValue(Builder builder, String name, T defaultValue, Predicate<Object> elementValidator) {
+            this.path = new ArrayList<>(builder.section);
+            this.path.add(name);
+            this.comment = builder.comment;
+            this.translation = builder.translation;
+            this.value = this.defaultValue = defaultValue;
+            this.elementValidator = elementValidator;
+            builder.spec.values.add(this);
+        }
+
+        // A value of the wrong type becomes the default; list entries that the validator rejects are dropped.
+        @SuppressWarnings("unchecked")
+        void read(Object raw) {
+            if (this.elementValidator == null) {
+                this.value = this.defaultValue.getClass().isInstance(raw) ? (T) raw : this.defaultValue;
+            } else {
+                this.value = raw instanceof List<?> list ? (T) list.stream().filter(this.elementValidator).toList() : this.defaultValue;
+            }
+        }
+
+        public T get() { return this.value; }
+    }
+
+    public static class BooleanValue extends ConfigValue<Boolean> {
+        BooleanValue(Builder builder, String name, boolean defaultValue) { super(builder, name, defaultValue, null); }
+    }
+
+    public static class Builder {
+        private final ModConfigSpec spec = new ModConfigSpec();
+        private final List<String> section = new ArrayList<>();
+        private String comment, translation;
+
+        public <T> Pair<T, ModConfigSpec> configure(Function<Builder, T> consumer) { return Pair.of(consumer.apply(this), this.spec); }
+
+        public Builder push(String name) { this.section.add(name); return this; }
+
+        public Builder pop() { this.section.remove(this.section.size() - 1); return this; }
+
+        public Builder comment(String comment) { this.comment = comment; return this; }
+
+        public Builder translation(String translation) { this.translation = translation; return this; }
+
+        public BooleanValue define(String name, boolean defaultValue) { return new BooleanValue(this, name, defaultValue); }
+
+        public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue, Supplier<T> newElement, Predicate<Object> elementValidator) {
+            return new ConfigValue<>(this, name, defaultValue, elementValidator);
+        }
+    }
+}
