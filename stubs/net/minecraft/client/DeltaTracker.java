@@ -1,6 +1,4 @@
 // Stand-in for Minecraft's DeltaTracker.
 package net.minecraft.client;
 
-public interface DeltaTracker {
-    DeltaTracker ZERO = new DeltaTracker() {};
-}
+public interface DeltaTracker {}

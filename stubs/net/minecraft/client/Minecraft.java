@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client, set by the host.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.world.entity.player.Player;

@@ -4,13 +4,9 @@ package net.minecraft.resources;
 public record ResourceLocation(String namespace, String path) {
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) { return tryParse(namespace + ":" + path); }
 
-    // Null for an invalid id; an id without a namespace is in "minecraft".
     public static ResourceLocation tryParse(String id) {
         int colon = id.indexOf(':');
         String namespace = colon < 0 ? "minecraft" : id.substring(0, colon), path = id.substring(colon + 1);
         return namespace.matches("[a-z0-9_.-]+") && path.matches("[a-z0-9_./-]+") ? new ResourceLocation(namespace, path) : null;
     }
-
-    @Override
-    public String toString() { return this.namespace + ":" + this.path; }
 }

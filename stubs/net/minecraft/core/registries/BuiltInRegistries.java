@@ -1,9 +1,11 @@
 // Stand-in for Minecraft's BuiltInRegistries.
 package net.minecraft.core.registries;
 
-import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
 public final class BuiltInRegistries {
-    public static final Registry<Item> ITEM = Item::id;
+    public static final BuiltInRegistries ITEM = new BuiltInRegistries();
+
+    public ResourceLocation getKey(Item item) { return item.id(); }
 }

@@ -19,8 +19,10 @@ public class ItemStack {
 
     public boolean isEmpty() { return this.is(Items.AIR); }
 
-    @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<T> type) { return (T) this.components.get(type); }
 
-    public <T> void set(DataComponentType<T> type, T value) { this.components.put(type, value); }
+    public <T> ItemStack set(DataComponentType<T> type, T value) {
+        this.components.put(type, value);
+        return this;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: the values a builder defines, kept in a TOML file through night-config.
+// Stand-in for NeoForge's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
 import java.nio.file.Path;
@@ -16,8 +16,6 @@ import org.apache.commons.lang3.tuple.Pair;
 public class ModConfigSpec {
     public final List<ConfigValue<?>> values = new ArrayList<>();
 
-    // Reads the file into the values, then writes them back with their comments: a missing file
-    // gets the defaults, and a corrected value is saved.
     public void load(Path file) {
         file.getParent().toFile().mkdirs();
         try (CommentedFileConfig config = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().sync().build()) {
@@ -48,14 +46,10 @@ public class ModConfigSpec {
             builder.spec.values.add(this);
         }
 
-        // A value of the wrong type becomes the default; list entries that the validator rejects are dropped.
-        @SuppressWarnings("unchecked")
+        // A value of the wrong type becomes the default; list entries the validator rejects are dropped.
         void read(Object raw) {
-            if (this.elementValidator == null) {
-                this.value = this.defaultValue.getClass().isInstance(raw) ? (T) raw : this.defaultValue;
-            } else {
-                this.value = raw instanceof List<?> list ? (T) list.stream().filter(this.elementValidator).toList() : this.defaultValue;
-            }
+            this.value = raw instanceof List<?> list && this.elementValidator != null ? (T) list.stream().filter(this.elementValidator).toList()
+                : this.defaultValue.getClass().isInstance(raw) ? (T) raw : this.defaultValue;
         }
 
         public T get() { return this.value; }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: the lines it shows.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

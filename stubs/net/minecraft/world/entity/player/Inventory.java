@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 36 main slots (0-8 the hotbar), 4 armor slots, the off hand.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

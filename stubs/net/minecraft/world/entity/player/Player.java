@@ -1,16 +1,8 @@
-// Stand-in for Minecraft's Player, set by the host.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
-public class Player {
-    public float yRot;
-    public double x, z;
-    private final Inventory inventory = new Inventory();
+import java.util.Optional;
 
-    public float getYRot() { return this.yRot; }
+import net.minecraft.core.GlobalPos;
 
-    public double getX() { return this.x; }
-
-    public double getZ() { return this.z; }
-
-    public Inventory getInventory() { return this.inventory; }
-}
+public record Player(float getYRot, double getX, double getZ, Optional<GlobalPos> getLastDeathLocation, Inventory getInventory) {}

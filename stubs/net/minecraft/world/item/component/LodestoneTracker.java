@@ -1,4 +1,8 @@
 // Stand-in for Minecraft's LodestoneTracker.
 package net.minecraft.world.item.component;
 
-public record LodestoneTracker() {}
+import java.util.Optional;
+
+import net.minecraft.core.GlobalPos;
+
+public record LodestoneTracker(Optional<GlobalPos> target) {}

@@ -1,11 +1,7 @@
-// Stand-in for NeoForge's ConfigurationScreen: a line for each option of the mod's configs, with its
-// section, its translation key's text from the mod's en_us lang file, and its value.
+// Stand-in for NeoForge's ConfigurationScreen: each option's section, en_us label and value.
 package net.neoforged.neoforge.client.gui;
 
-import java.util.Map;
 import java.util.Scanner;
-import java.util.regex.Pattern;
-import java.util.stream.Collectors;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.neoforged.fml.ModContainer;
@@ -16,12 +12,11 @@ public class ConfigurationScreen extends Screen {
     public ConfigurationScreen(ModContainer container, Screen parent) { this(container.getModId(), parent); }
 
     public ConfigurationScreen(String modId, Screen parent) {
-        String json = new Scanner(Screen.class.getResourceAsStream("/assets/" + modId + "/lang/en_us.json")).useDelimiter("\\A").next();
-        Map<String, String> lang = Pattern.compile("\"(.+?)\": *\"(.*?)\"").matcher(json).results()
-            .collect(Collectors.toMap(entry -> entry.group(1), entry -> entry.group(2)));
+        String lang = new Scanner(Screen.class.getResourceAsStream("/assets/" + modId + "/lang/en_us.json")).useDelimiter("\\A").next();
         for (ModConfig config : ModConfig.BY_MOD.get(modId)) {
             for (ModConfigSpec.ConfigValue<?> value : config.getSpec().values) {
-                this.lines.add(value.path.get(0) + " > " + lang.get(value.translation) + ": " + value.get());
+                String label = lang.split("\"" + value.translation + "\": \"")[1].split("\"")[0];
+                this.lines.add(value.path.get(0) + " > " + label + ": " + value.get());
             }
         }
     }

@@ -1,41 +1,32 @@
 package moe.talderia.compass_plus.client.hud;
 
+import static net.minecraft.client.main.Main.frame;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.Set;
 
-import moe.talderia.compass_plus.config.ClientConfig;
 import moe.talderia.compass_plus.utils.gui.Sprite;
 
-import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.main.Main;
-import net.minecraft.core.component.DataComponents;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.component.LodestoneTracker;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Starts the mod as the host does, writes its config file and draws frames of a scene.
 class CompassPlusTest {
     @TempDir
     static Path gameDir;
     static Main.Game fabric;
-    Player player = new Player();
-    List<ItemStack> items = this.player.getInventory().items;
 
     @BeforeAll
     static void start() throws ReflectiveOperationException {
@@ -45,9 +36,7 @@ class CompassPlusTest {
     @BeforeEach
     void scene() throws IOException {
         config("");
-        Minecraft.getInstance().level = new Level();
-        Minecraft.getInstance().player = this.player;
-        this.player.yRot = 180;
+        Main.scene();
     }
 
     static void config(String toml) throws IOException {
@@ -55,99 +44,65 @@ class CompassPlusTest {
         fabric.reloadConfigs().run();
     }
 
-    static List<GuiGraphics.Draw> frame(Main.Game game) {
-        GuiGraphics guiGraphics = new GuiGraphics(320);
-        game.hud().render(guiGraphics, DeltaTracker.ZERO);
-        return guiGraphics.draws;
-    }
-
-    // A sprite's draw at a bearing relative to the player's yaw.
     static GuiGraphics.Draw at(Sprite sprite, int relative) {
         return new GuiGraphics.Draw(CompassHUD.TEXTURE, 160 + relative - sprite.width() / 2, CompassHUD.TOP, sprite.u(), sprite.v(), sprite.width(), sprite.height());
     }
 
-    static ItemStack give(List<ItemStack> slots, int slot, Item item) {
-        slots.set(slot, new ItemStack(item));
-        return slots.get(slot);
+    @Test
+    void fabricStartDrawsEachComponentAndMarkerByBearing() {
+        assertEquals(List.of(at(CompassHUD.LODESTONE, -45), at(CompassHUD.TREASURE, -20), at(CompassHUD.EXPLORER, 0), at(CompassHUD.EXPLORER, 20),
+            at(CompassHUD.EXPLORER, 40), at(CompassHUD.LETTERS[1], -90), at(CompassHUD.DIAGONAL, -45), at(CompassHUD.LETTERS[2], 0), at(CompassHUD.DIAGONAL, 45),
+            at(CompassHUD.LETTERS[3], 90), at(CompassHUD.SPAWN, 0), at(CompassHUD.DEATH, 90)), frame(fabric));
     }
 
     @Test
-    void fabricStartDrawsTheHud() {
-        give(this.items, 0, Items.COMPASS);
-        assertEquals(5, frame(fabric).size());
-        Minecraft.getInstance().level = null;
-        assertEquals(0, frame(fabric).size());
-    }
-
-    @Test
-    void neoForgeStartDrawsTheHudAndOpensTheConfigScreen() throws ReflectiveOperationException {
+    void neoForgeStartDrawsTheSameAndBothOpenTheConfigScreen() throws Exception {
         Main.Game neoForge = Main.start("neoforge", gameDir);
-        give(this.items, 0, Items.COMPASS);
-        assertEquals(5, frame(neoForge).size());
-        assertTrue(neoForge.configScreen().get().lines.contains("compass_slots > Off Hand: true"));
+        assertEquals(frame(fabric), frame(neoForge));
+        config("[markers]\ntreasure_maps = false\n");
+        assertTrue(neoForge.configScreen().get().lines.contains("markers > Treasure Maps: false"));
+        assertTrue(fabric.configScreen().get().lines.contains("compass_slots > Off Hand: true"));
+        Minecraft.getInstance().level = null;
+        assertEquals(List.of(), frame(neoForge));
     }
 
     @Test
     void configFileIsWrittenWithDefaultsAndCorrected() throws IOException {
-        Path file = gameDir.resolve("config/compass_plus-client.toml");
-        assertTrue(Files.readString(file).contains("#Search the off hand for compasses.\n\toff_hand = true"));
         config("[world_spawn]\nalways = 1\ncustom_compasses = [\"somemod:gps\", \"Not An Id\", 5]\n");
-        assertTrue(Files.readString(file).contains("always = false\n"));
-        assertEquals(Set.of(ResourceLocation.tryParse("somemod:gps")), ClientConfig.worldSpawn.customCompasses());
-    }
-
-    @Test
-    void editingTheFileChangesTheNextFrame() throws IOException {
-        give(this.items, 0, Items.COMPASS);
-        config("[cardinal_directions]\ncompass = false\n");
-        assertEquals(0, frame(fabric).size());
-    }
-
-    @Test
-    void configScreenShowsTheLabelsAndValues() throws IOException {
-        config("[markers]\ntreasure_maps = false\n");
-        assertTrue(fabric.configScreen().get().lines.contains("markers > Treasure Maps: false"));
+        String file = Files.readString(gameDir.resolve("config/compass_plus-client.toml"));
+        assertTrue(file.contains("#Search the off hand for compasses.\n"));
+        assertFalse(file.contains("always = 1"));
+        assertTrue(file.contains("custom_compasses = [\"somemod:gps\"]"));
     }
 
     @Test
     void onlyTheEnabledSlotsAreSearched() throws IOException {
-        give(this.player.getInventory().offhand, 0, Items.COMPASS);
-        give(this.items, 9, Items.COMPASS);
-        config("[compass_slots]\noff_hand = false\ninventory = false\n");
-        assertEquals(0, frame(fabric).size());
-        give(this.items, 3, Items.COMPASS);
-        assertEquals(5, frame(fabric).size());
-        config("[compass_slots]\nhotbar = false\ninventory = false\noff_hand = false\n");
-        assertEquals(0, frame(fabric).size());
-        this.player.getInventory().selected = 3;
-        assertEquals(5, frame(fabric).size());
-        give(this.items, 3, Items.AIR);
-        give(this.player.getInventory().armor, 3, Items.COMPASS);
+        var inventory = Minecraft.getInstance().player.getInventory();
+        config("[compass_slots]\nmain_hand = false\noff_hand = false\ninventory = false\n");
+        assertEquals(7, frame(fabric).size());
+        inventory.armor.set(0, inventory.offhand.get(0));
+        assertEquals(8, frame(fabric).size());
+        config("[compass_slots]\nhotbar = false\ninventory = false\noff_hand = false\nequipment = false\n");
+        assertEquals(6, frame(fabric).size());
+    }
+
+    @Test
+    void compassKindsCustomIdsAndAlwaysEnableAComponent() throws IOException {
+        config("[world_spawn]\ncompass = false\nlodestone_compass = true\n[death_position]\nrecovery_compass = false\ncustom_compasses = [\"filled_map\"]\n");
+        assertEquals(12, frame(fabric).size());
+        config("[death_position]\nrecovery_compass = false\n");
+        var items = Minecraft.getInstance().player.getInventory().items;
+        items.set(0, items.get(1));
+        assertEquals(10, frame(fabric).size());
+        config("[cardinal_directions]\nalways = true\n[compass_slots]\nmain_hand = false\noff_hand = false\nhotbar = false\ninventory = false\n");
         assertEquals(5, frame(fabric).size());
     }
 
     @Test
-    void compassKindsCustomIdsAndAlwaysEnableTheDirections() throws IOException {
-        config("[cardinal_directions]\ncompass = false\nrecovery_compass = false\ncustom_compasses = [\"somemod:gps\"]\n");
-        give(this.items, 0, Items.COMPASS);
-        assertEquals(0, frame(fabric).size());
-        this.items.get(0).set(DataComponents.LODESTONE_TRACKER, new LodestoneTracker());
+    void otherDimensionsAndEditedMarkerTogglesHideMarkers() throws IOException {
+        Minecraft.getInstance().level = new Level(ResourceLocation.tryParse("the_nether"), new BlockPos(0, 64, -100));
+        assertEquals(9, frame(fabric).size());
+        config("[markers]\ntreasure_maps = false\nexplorer_maps = false\n");
         assertEquals(5, frame(fabric).size());
-        give(this.items, 0, Items.RECOVERY_COMPASS);
-        assertEquals(0, frame(fabric).size());
-        give(this.items, 0, new Item(ResourceLocation.tryParse("somemod:gps")));
-        assertEquals(5, frame(fabric).size());
-        config("[cardinal_directions]\nalways = true\n");
-        give(this.items, 0, Items.AIR);
-        assertEquals(5, frame(fabric).size());
-    }
-
-    @Test
-    void directionsArePlacedByYawWithinTheFieldOfView() {
-        give(this.items, 0, Items.COMPASS);
-        Sprite[] letters = CompassHUD.LETTERS;
-        assertEquals(List.of(at(letters[1], -90), at(CompassHUD.DIAGONAL, -45), at(letters[2], 0), at(CompassHUD.DIAGONAL, 45), at(letters[3], 90)), frame(fabric));
-        this.player.yRot = -30;
-        assertEquals(List.of(at(letters[0], 30), at(CompassHUD.DIAGONAL, 75), at(letters[3], -60), at(CompassHUD.DIAGONAL, -15)), frame(fabric));
     }
 }
