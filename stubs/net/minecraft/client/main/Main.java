@@ -53,6 +53,9 @@ public final class Main {
                 () -> loadConfigs(gameDir, NeoForgeModConfigEvents.reloading("compass_plus").listeners),
                 () -> ConfigScreenFactoryRegistry.INSTANCE.factories.get("compass_plus").apply("compass_plus", null));
         }
+        if (!loader.equals("neoforge")) {
+            throw new IllegalArgumentException(loader);
+        }
         var modEventBus = BusBuilder.builder().build();
         var container = new ModContainer("compass_plus");
         new CompassPlusNeoForge(modEventBus, container);
