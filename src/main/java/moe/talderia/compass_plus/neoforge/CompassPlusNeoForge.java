@@ -36,7 +36,7 @@ public class CompassPlusNeoForge {
             }
         });
 
-        container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new );
+        container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
 
         // One HUD instance serves every render call of the layer.
         var hud = new CompassHUD();
